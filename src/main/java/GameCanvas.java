@@ -391,9 +391,9 @@ public final class GameCanvas extends Canvas {
       switch (trick) {
          case 0:
             graphics.drawImage(this.riderIdleImage, rx + 16, ry, 20);
-            // Mud is drawn only while the bike rests on the ground line (y 205 plus the 40 px
-            // offset paint adds would not match, so this only fires for callers passing 205).
-            if (ry != 205) {
+            // Mud is drawn only while the bike rests on the ground line, y 205 plus the 40 px
+            // offset paint adds.
+            if (ry != 245) {
                return;
             }
 
