@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Image;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -118,6 +119,7 @@ public class RaceTest {
          assertEquals(1, canvas.lapNumber);
       }
       assertShown(canvas);
+      hold();
    }
 
    @Test
@@ -137,6 +139,19 @@ public class RaceTest {
       canvas.keyReleased(53);
       tick(3);
       assertEquals(7, canvas.nosBars);
+   }
+
+   @Test
+   public void mudShowsUnderTheBikeOnTheGround() {
+      ride(0);
+      while (canvas.wheelFrame != 1) {
+         tick(1);
+      }
+      Image screen = Image.createImage(360, 360);
+      canvas.paint(screen.getGraphics());
+      int[] pixel = new int[1];
+      screen.getRGB(pixel, 0, 1, 47, 282, 1, 1);
+      assertEquals(0x644628, pixel[0] & 0xFFFFFF);
    }
 
    @Test
