@@ -156,11 +156,9 @@ public final class GameLoop implements Runnable {
          canvas.riderY = 205 - this.airTick * (AIR - this.airTick) / 4;
          if (this.airTick >= AIR) {
             canvas.unlocked = false;
-            canvas.riderY = 205;
             if (canvas.trickIndex != 0 || canvas.showTrick != 0) {
                canvas.rideMode = canvas.moveDir == 1 ? 2 : 1;
                canvas.nosBars = 0;
-               canvas.wheelieFrame = 0;
                this.play(canvas.fallSong, true);
             } else {
                canvas.showCrash = true;
