@@ -768,9 +768,9 @@ public final class GameCanvas extends Canvas {
                this.drawSprite(graphics, this.rider1.spriteFrame, this.rider1.x - this.cameraX + 15, this.rider1.y + 40, 1);
             }
 
-            if (this.midlet.menu.bikeColor == 2) {
+            if (this.midlet.menu.bikeColor == 0) {
                if (this.rider2.spriteFrame == 0) {
-                  this.drawBike(graphics, this.rider2.riderFrame, this.rider2.x - this.cameraX + 15, this.rider2.y + 40, this.wheel1Image, this.wheel2Image, this.redBikeImage, this.rider2.wheelState, this.rider2.trickStep, 3);
+                  this.drawBike(graphics, this.rider2.riderFrame, this.rider2.x - this.cameraX + 15, this.rider2.y + 40, this.wheel1Image, this.wheel2Image, this.redBikeImage, this.rider2.wheelState, this.rider2.trickStep, 2);
                } else {
                   this.drawSprite(graphics, this.rider2.spriteFrame, this.rider2.x - this.cameraX + 15, this.rider2.y + 40, 1);
                }
@@ -780,7 +780,7 @@ public final class GameCanvas extends Canvas {
                this.drawSprite(graphics, this.rider2.spriteFrame, this.rider2.x - this.cameraX + 15, this.rider2.y + 40, 0);
             }
 
-            if (this.midlet.menu.bikeColor == 3) {
+            if (this.midlet.menu.bikeColor == 0) {
                if (this.rider3.spriteFrame == 0) {
                   this.drawBike(graphics, this.rider3.riderFrame, this.rider3.x - this.cameraX + 15, this.rider3.y + 40, this.wheel1Image, this.wheel2Image, this.redBikeImage, this.rider3.wheelState, this.rider3.trickStep, 3);
                } else {

@@ -229,6 +229,28 @@ public class RaceTest {
    }
 
    @Test
+   public void ridersTakeTheOtherColourAndEndTheirTricks() {
+      ride(1);
+      Image screen = Image.createImage(360, 360);
+      canvas.paint(screen.getGraphics());
+      int[] pixels = new int[51];
+      // Each rider's bike, at x 35, 60 and 85, where no later bike covers it.
+      screen.getRGB(pixels, 0, 51, 35, 265, 51, 1);
+      for(int idx = 0; idx < 51; idx += 25) {
+         assertEquals(0xC82828, pixels[idx] & 0xFFFFFF);
+      }
+      while (canvas.rider2.riderFrame == 0) {
+         tick(1);
+      }
+      // The drawing ends a rider's trick, so each tick is drawn here.
+      for(int idx = 0; idx < 40; ++idx) {
+         tick(1);
+         canvas.paint(screen.getGraphics());
+      }
+      assertEquals(0, canvas.rider2.riderFrame);
+   }
+
+   @Test
    public void threeLapsEndTheRaceAndFiveReturnsToTheMenu() throws InterruptedException {
       ride(1);
       for(int idx = 0; idx < 3000 && !canvas.gameOver; ++idx) {
