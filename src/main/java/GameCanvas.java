@@ -1,6 +1,7 @@
 import java.io.IOException;
 
 import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.media.Manager;
@@ -673,7 +674,7 @@ public final class GameCanvas extends Canvas {
       if (this.paused) {
          graphics.setColor(158, 158, 158);
          graphics.fillRect(5, 170, 350, 20);
-         this.midlet.textRenderer.setStyle(4);
+         this.midlet.textRenderer.setStyle(Font.STYLE_UNDERLINED);
          this.midlet.textRenderer.drawText(graphics, "PAUSE", 180, 170, 17);
       } else if (this.gameOver) {
          graphics.drawImage(this.gameOverImage, 180, 80, 17);
@@ -984,7 +985,7 @@ public final class GameCanvas extends Canvas {
             this.midlet.display.setCurrent(this.midlet.menu);
             return;
          case -5:
-         case 53:
+         case KEY_NUM5:
             // The first press only starts the race; a later press after gameOver sets countdown to
             // 15 instead.
             if (!this.started) {
@@ -1000,8 +1001,8 @@ public final class GameCanvas extends Canvas {
                this.accelerate = 1;
             }
             break;
-         case 48:
-         case 54:
+         case KEY_NUM0:
+         case KEY_NUM6:
             // Trick input is accepted only when idle (trickIndex 0 or 10) and grounded (rideMode
             // 0), and only inside the scrollX windows 401..475, 2191..2265 and 4053..4150 unless
             // unlocked is set; the opposite direction must not already be active.
@@ -1014,7 +1015,7 @@ public final class GameCanvas extends Canvas {
                }
             }
             break;
-         case 49:
+         case KEY_NUM1:
             // Keys 1, 2, 3, 7, 8 and 9 pick drawBike tricks 1..6 only when unlocked and idle;
             // showTrick is cleared so paint draws the bike rather than a sprite.
             if (this.unlocked && this.trickIndex == 0 && this.rideMode == 0) {
@@ -1022,19 +1023,19 @@ public final class GameCanvas extends Canvas {
                this.showTrick = 0;
             }
             break;
-         case 50:
+         case KEY_NUM2:
             if (this.unlocked && this.trickIndex == 0 && this.rideMode == 0) {
                this.trickIndex = 2;
                this.showTrick = 0;
             }
             break;
-         case 51:
+         case KEY_NUM3:
             if (this.unlocked && this.trickIndex == 0 && this.rideMode == 0) {
                this.trickIndex = 3;
                this.showTrick = 0;
             }
             break;
-         case 52:
+         case KEY_NUM4:
             // Same gate as the forward trick, but blocked while moveDir is 2 so the two directions
             // cannot start together.
             if ((this.trickIndex == 0 && this.rideMode == 0 && this.moveDir != 2 || this.trickIndex == 10 && this.rideMode == 0 && this.moveDir != 2) && (this.scrollX > 400 && this.scrollX <= 475 || this.scrollX > 2190 && this.scrollX <= 2265 || this.scrollX > 4052 && this.scrollX <= 4150 || this.unlocked)) {
@@ -1046,19 +1047,19 @@ public final class GameCanvas extends Canvas {
                }
             }
             break;
-         case 55:
+         case KEY_NUM7:
             if (this.unlocked && this.trickIndex == 0 && this.rideMode == 0) {
                this.trickIndex = 4;
                this.showTrick = 0;
             }
             break;
-         case 56:
+         case KEY_NUM8:
             if (this.unlocked && this.trickIndex == 0 && this.rideMode == 0) {
                this.trickIndex = 5;
                this.showTrick = 0;
             }
             break;
-         case 57:
+         case KEY_NUM9:
             if (this.unlocked && this.trickIndex == 0 && this.rideMode == 0) {
                this.trickIndex = 6;
                this.showTrick = 0;
@@ -1066,10 +1067,10 @@ public final class GameCanvas extends Canvas {
             break;
          default:
             switch (this.getGameAction(keyCode)) {
-               case 1:
+               case UP:
                   return;
-               case 2:
-                  // Mirrors key 52: game action 2 starts the backward sequence under the same
+               case LEFT:
+                  // Mirrors KEY_NUM4: LEFT starts the backward sequence under the same
                   // position windows.
                   if ((this.trickIndex == 0 && this.rideMode == 0 && this.moveDir != 2 || this.trickIndex == 10 && this.rideMode == 0 && this.moveDir != 2) && (this.scrollX > 400 && this.scrollX <= 475 || this.scrollX > 2190 && this.scrollX <= 2265 || this.scrollX > 4052 && this.scrollX <= 4150 || this.unlocked)) {
                      this.moveDir = 1;
@@ -1078,8 +1079,8 @@ public final class GameCanvas extends Canvas {
                      }
                   }
                   break;
-               case 5:
-                  // Mirrors key 54: game action 5 starts the forward sequence under the same
+               case RIGHT:
+                  // Mirrors KEY_NUM6: RIGHT starts the forward sequence under the same
                   // position windows.
                   if ((this.trickIndex == 0 && this.rideMode == 0 && this.moveDir != 1 || this.trickIndex == 10 && this.rideMode == 0 && this.moveDir != 1) && (this.scrollX > 400 && this.scrollX <= 475 || this.scrollX > 2190 && this.scrollX <= 2265 || this.scrollX > 4052 && this.scrollX <= 4150 || this.unlocked)) {
                      this.moveDir = 2;
@@ -1088,7 +1089,7 @@ public final class GameCanvas extends Canvas {
                      }
                   }
                   break;
-               case 6:
+               case DOWN:
             }
       }
 
@@ -1100,7 +1101,7 @@ public final class GameCanvas extends Canvas {
    public final void keyReleased(int keyCode) {
       switch (keyCode) {
          case -5:
-         case 53:
+         case KEY_NUM5:
             this.accelerate = 0;
       }
 

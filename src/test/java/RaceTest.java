@@ -57,7 +57,7 @@ public class RaceTest {
    static void ride(int mode) {
       pickRace(mode, 0);
       hold();
-      canvas.keyPressed(53);
+      canvas.keyPressed(Canvas.KEY_NUM5);
    }
 
    // MicroEmulator shows a screen on its own event thread, shortly after setCurrent.
@@ -129,14 +129,14 @@ public class RaceTest {
       tick(5);
       assertEquals(0, canvas.frameTimer);
       assertEquals(0, canvas.scrollX);
-      canvas.keyPressed(53);
+      canvas.keyPressed(Canvas.KEY_NUM5);
       tick(30);
       assertEquals(1, canvas.lapPhase);
       assertEquals(10, canvas.nosBars);
       assertEquals(1, canvas.nosCount);
       assertEquals(50, canvas.boostLevel);
       assertEquals(255, canvas.scrollX);
-      canvas.keyReleased(53);
+      canvas.keyReleased(Canvas.KEY_NUM5);
       tick(3);
       assertEquals(7, canvas.nosBars);
    }
@@ -158,13 +158,13 @@ public class RaceTest {
    public void flipKeysWorkOnlyInTheWindowsOrInTheAir() {
       ride(0);
       tick(5);
-      canvas.keyPressed(54);
-      canvas.keyPressed(52);
+      canvas.keyPressed(Canvas.KEY_NUM6);
+      canvas.keyPressed(Canvas.KEY_NUM4);
       tick(1);
       assertEquals(0, canvas.showTrick);
       assertEquals(0, canvas.trickIndex);
       rideTo(401);
-      canvas.keyPressed(54);
+      canvas.keyPressed(Canvas.KEY_NUM6);
       tick(1);
       assertEquals(10, canvas.trickIndex);
       assertEquals(2, canvas.showTrick);
@@ -174,7 +174,7 @@ public class RaceTest {
    public void forwardFlipOverTheRampScores() {
       ride(0);
       rideTo(440);
-      canvas.keyPressed(54);
+      canvas.keyPressed(Canvas.KEY_NUM6);
       rideTo(476);
       assertTrue(canvas.unlocked);
       assertTrue(canvas.riderY < 205);
@@ -190,7 +190,7 @@ public class RaceTest {
    public void airTrickScores() {
       ride(0);
       rideTo(476);
-      canvas.keyPressed(49);
+      canvas.keyPressed(Canvas.KEY_NUM1);
       tick(40);
       assertEquals(20, canvas.score);
       assertEquals(1, canvas.trickType);
@@ -202,7 +202,7 @@ public class RaceTest {
       ride(0);
       rideTo(476);
       tick(20);
-      canvas.keyPressed(52);
+      canvas.keyPressed(Canvas.KEY_NUM4);
       land();
       assertEquals(2, canvas.rideMode);
       assertEquals(0, canvas.score);
@@ -261,7 +261,7 @@ public class RaceTest {
       int position = canvas.scrollX;
       tick(5);
       assertEquals(position, canvas.scrollX);
-      canvas.keyPressed(53);
+      canvas.keyPressed(Canvas.KEY_NUM5);
       tick(14);
       assertSame(canvas, midlet.display.getCurrent());
       tick(1);
