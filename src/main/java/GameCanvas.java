@@ -373,7 +373,7 @@ public final class GameCanvas extends Canvas {
    }
 
    // riderIndex 0 is the player, 1..3 the opponents; a finished trick resets the matching rider
-   private void drawBike(Graphics graphics, int trick, int rx, int ry, Image wheelImage, Image wheelImage2, Image vIcon, int mudFrame, int step, int riderIndex) {
+   private void drawBike(Graphics graphics, int trick, int rx, int ry, Image wheelImage, Image wheelImage2, Image bikeImage, int mudFrame, int step, int riderIndex) {
       // wheelState 0 or 1 selects the first wheel image and anything higher the second; both
       // wheels sit 34 px apart, 25 px below the bike top.
       if (this.wheelState <= 1) {
@@ -384,8 +384,8 @@ public final class GameCanvas extends Canvas {
          graphics.drawImage(wheelImage2, rx + 34, ry + 25, 20);
       }
 
-      graphics.drawImage(vIcon, rx + 6, ry + 14, 20);
-      a:
+      graphics.drawImage(bikeImage, rx + 6, ry + 14, 20);
+      tricks:
       switch (trick) {
          case 0:
             graphics.drawImage(this.riderIdleImage, rx + 16, ry, 20);
@@ -444,15 +444,15 @@ public final class GameCanvas extends Canvas {
                   this.trickStep = 0;
                   // Breaking out of the whole outer switch skips the remaining trick cases;
                   // without the label the player would fall through into trick 2.
-                  break a;
+                  break tricks;
                case 1:
                   this.rider1.riderFrame = 0;
                   this.rider1.trickStep = 0;
-                  break a;
+                  break tricks;
                case 2:
                   this.rider2.riderFrame = 0;
                   this.rider2.trickStep = 0;
-                  break a;
+                  break tricks;
                case 3:
                   this.rider3.riderFrame = 0;
                   this.rider3.trickStep = 0;
@@ -493,15 +493,15 @@ public final class GameCanvas extends Canvas {
                   this.trickType = 2;
                   this.trickIndex = 0;
                   this.trickStep = 0;
-                  break a;
+                  break tricks;
                case 1:
                   this.rider1.riderFrame = 0;
                   this.rider1.trickStep = 0;
-                  break a;
+                  break tricks;
                case 2:
                   this.rider2.riderFrame = 0;
                   this.rider2.trickStep = 0;
-                  break a;
+                  break tricks;
                case 3:
                   this.rider3.riderFrame = 0;
                   this.rider3.trickStep = 0;
@@ -532,15 +532,15 @@ public final class GameCanvas extends Canvas {
                   this.trickType = 3;
                   this.trickIndex = 0;
                   this.trickStep = 0;
-                  break a;
+                  break tricks;
                case 1:
                   this.rider1.riderFrame = 0;
                   this.rider1.trickStep = 0;
-                  break a;
+                  break tricks;
                case 2:
                   this.rider2.riderFrame = 0;
                   this.rider2.trickStep = 0;
-                  break a;
+                  break tricks;
                case 3:
                   this.rider3.riderFrame = 0;
                   this.rider3.trickStep = 0;
@@ -569,15 +569,15 @@ public final class GameCanvas extends Canvas {
                   this.trickType = 4;
                   this.trickIndex = 0;
                   this.trickStep = 0;
-                  break a;
+                  break tricks;
                case 1:
                   this.rider1.riderFrame = 0;
                   this.rider1.trickStep = 0;
-                  break a;
+                  break tricks;
                case 2:
                   this.rider2.riderFrame = 0;
                   this.rider2.trickStep = 0;
-                  break a;
+                  break tricks;
                case 3:
                   this.rider3.riderFrame = 0;
                   this.rider3.trickStep = 0;
@@ -616,15 +616,15 @@ public final class GameCanvas extends Canvas {
                   this.trickType = 5;
                   this.trickIndex = 0;
                   this.trickStep = 0;
-                  break a;
+                  break tricks;
                case 1:
                   this.rider1.riderFrame = 0;
                   this.rider1.trickStep = 0;
-                  break a;
+                  break tricks;
                case 2:
                   this.rider2.riderFrame = 0;
                   this.rider2.trickStep = 0;
-                  break a;
+                  break tricks;
                case 3:
                   this.rider3.riderFrame = 0;
                   this.rider3.trickStep = 0;
