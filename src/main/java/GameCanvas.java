@@ -35,7 +35,7 @@ public final class GameCanvas extends Canvas {
    int lapPhase;
    int spareY;
    int spareZ;
-   int wheelieFrame;
+   int crashFrame;
    int rideMode;
    int scrollX;
    int moveDir;
@@ -337,7 +337,7 @@ public final class GameCanvas extends Canvas {
       this.riderX = 40;
       this.riderY = 205;
       this.trickIndex = 0;
-      this.wheelieFrame = 0;
+      this.crashFrame = 0;
       this.nosBars = 0;
       // moveDir -2 matches neither trick direction, so either trick key can be accepted from a
       // fresh start.
@@ -702,15 +702,15 @@ public final class GameCanvas extends Canvas {
          graphics.drawImage(this.obstacle3Image, 4122 - this.scrollX, 207, 20);
          graphics.drawImage(this.finishImage, 4800 - this.scrollX, 170, 20);
          // rideMode 1 and 2 are crash animations facing opposite ways, stepping through over1,
-         // over2 and then a fall frame at wheelieFrame 5 and 10.
+         // over2 and then a fall frame at crashFrame 5 and 10.
          if (this.rideMode == 1) {
             graphics.drawImage(this.over4Image, this.riderX + 10, this.riderY + 30 + 40, 20);
-            if (this.wheelieFrame < 5) {
+            if (this.crashFrame < 5) {
                graphics.drawImage(this.over1Image, this.riderX, this.riderY + 10 + 40, 20);
-            } else if (this.wheelieFrame >= 5 && this.wheelieFrame < 10) {
+            } else if (this.crashFrame >= 5 && this.crashFrame < 10) {
                graphics.drawImage(this.over2Image, this.riderX, this.riderY + 20 + 40, 20);
             } else {
-               if (this.wheelieFrame >= 10 && this.wheelieFrame < 15) {
+               if (this.crashFrame >= 10 && this.crashFrame < 15) {
                   graphics.drawImage(this.fall1Image, this.riderX, this.riderY - 20 + 40, 20);
                } else {
                   graphics.drawImage(this.fall2Image, this.riderX, this.riderY - 20 + 40, 20);
@@ -720,12 +720,12 @@ public final class GameCanvas extends Canvas {
             }
          } else if (this.rideMode == 2) {
             graphics.drawImage(this.over4Image, this.riderX, this.riderY + 30 + 40, 20);
-            if (this.wheelieFrame < 5) {
+            if (this.crashFrame < 5) {
                graphics.drawImage(this.over1Image, this.riderX + 20, this.riderY + 10 + 40, 20);
-            } else if (this.wheelieFrame >= 5 && this.wheelieFrame < 10) {
+            } else if (this.crashFrame >= 5 && this.crashFrame < 10) {
                graphics.drawImage(this.over2Image, this.riderX + 25, this.riderY + 20 + 40, 20);
             } else {
-               if (this.wheelieFrame >= 10 && this.wheelieFrame < 15) {
+               if (this.crashFrame >= 10 && this.crashFrame < 15) {
                   graphics.drawImage(this.fall1Image, this.riderX + 30, this.riderY - 20 + 40, 20);
                } else {
                   graphics.drawImage(this.fall2Image, this.riderX + 30, this.riderY - 20 + 40, 20);

@@ -138,9 +138,9 @@ public final class GameLoop implements Runnable {
    }
 
    private void jump(GameCanvas canvas) {
-      if (canvas.rideMode != 0 && ++canvas.wheelieFrame >= 30) {
+      if (canvas.rideMode != 0 && ++canvas.crashFrame >= 30) {
          canvas.rideMode = 0;
-         canvas.wheelieFrame = 0;
+         canvas.crashFrame = 0;
          canvas.trickIndex = 0;
          canvas.trickStep = 0;
          canvas.showTrick = 0;
