@@ -14,14 +14,14 @@ public final class GameCanvas extends Canvas {
    boolean gameOver;
    boolean crashed;
    boolean unlocked;
-   boolean showCrash;
+   boolean showDust;
    boolean started;
    boolean finished;
    int countdown;
    int cameraX;
    int spareK;
    int spareL;
-   int riderFrame;
+   int dustFrame;
    int wheelFrame;
    int trickFrame;
    int trickType;
@@ -329,8 +329,8 @@ public final class GameCanvas extends Canvas {
          this.rider3.speed = 5;
       }
 
-      this.showCrash = false;
-      this.riderFrame = 0;
+      this.showDust = false;
+      this.dustFrame = 0;
       this.cameraX = 0;
       this.trickType = 0;
       // The player starts at x 40 on ground line 205, the same y used for the opponents.
@@ -791,8 +791,8 @@ public final class GameCanvas extends Canvas {
             }
          }
 
-         if (this.showCrash) {
-            this.drawDust(graphics, this.riderFrame, this.riderX, this.riderY + 40);
+         if (this.showDust) {
+            this.drawDust(graphics, this.dustFrame, this.riderX, this.riderY + 40);
          }
 
          if (this.midlet.menu.gameMode == 1) {

@@ -147,8 +147,8 @@ public final class GameLoop implements Runnable {
          canvas.moveDir = -2;
       }
 
-      if (canvas.showCrash && ++canvas.riderFrame > 7) {
-         canvas.showCrash = false;
+      if (canvas.showDust && ++canvas.dustFrame > 7) {
+         canvas.showDust = false;
       }
 
       if (canvas.unlocked) {
@@ -161,8 +161,8 @@ public final class GameLoop implements Runnable {
                canvas.nosBars = 0;
                this.play(canvas.fallSong, true);
             } else {
-               canvas.showCrash = true;
-               canvas.riderFrame = 0;
+               canvas.showDust = true;
+               canvas.dustFrame = 0;
             }
          }
       }

@@ -183,7 +183,7 @@ public class RaceTest {
       assertEquals(0, canvas.rideMode);
       assertEquals(50, canvas.score);
       assertEquals(7, canvas.trickType);
-      assertTrue(canvas.showCrash);
+      assertTrue(canvas.showDust);
    }
 
    @Test
