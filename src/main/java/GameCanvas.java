@@ -52,7 +52,7 @@ public final class GameCanvas extends Canvas {
    int trickStep;
    int nosBars;
    int spareQ2;
-   int showTrick;
+   int spriteFrame;
    private Image pressHint;
    Image gameOverImage;
    private Image finishImage;
@@ -342,7 +342,7 @@ public final class GameCanvas extends Canvas {
       // moveDir -2 matches neither trick direction, so either trick key can be accepted from a
       // fresh start.
       this.moveDir = -2;
-      this.showTrick = 0;
+      this.spriteFrame = 0;
       this.rideMode = 0;
       this.crashed = false;
       this.unlocked = false;
@@ -734,7 +734,7 @@ public final class GameCanvas extends Canvas {
                graphics.drawImage(this.over3Image, this.riderX + 30, this.riderY + 34 + 40, 20);
             }
          } else if (this.midlet.menu.gameMode == 1) {
-            if (this.showTrick == 0) {
+            if (this.spriteFrame == 0) {
                switch (this.midlet.menu.bikeColor) {
                   case 0:
                      this.drawBike(graphics, this.trickIndex, this.riderX + 15, this.riderY + 40, this.wheel1Image, this.wheel2Image, this.blueBikeImage, this.wheelFrame, this.trickStep, 0);
@@ -743,12 +743,12 @@ public final class GameCanvas extends Canvas {
                      this.drawBike(graphics, this.trickIndex, this.riderX + 15, this.riderY + 40, this.redWheel1Image, this.redWheel2Image, this.redBikeImage, this.wheelFrame, this.trickStep, 0);
                }
             } else {
-               this.drawSprite(graphics, this.showTrick, this.riderX + 15, this.riderY + 40, this.midlet.menu.bikeColor);
+               this.drawSprite(graphics, this.spriteFrame, this.riderX + 15, this.riderY + 40, this.midlet.menu.bikeColor);
             }
-         } else if (this.showTrick == 0) {
+         } else if (this.spriteFrame == 0) {
             this.drawBike(graphics, this.trickIndex, this.riderX + 15, this.riderY + 40, this.wheel1Image, this.wheel2Image, this.blueBikeImage, this.wheelFrame, this.trickStep, 0);
          } else {
-            this.drawSprite(graphics, this.showTrick, this.riderX + 15, this.riderY + 40, 0);
+            this.drawSprite(graphics, this.spriteFrame, this.riderX + 15, this.riderY + 40, 0);
          }
 
          // Opponents are drawn in world x minus cameraX; each uses the colour the player did not
@@ -1008,31 +1008,31 @@ public final class GameCanvas extends Canvas {
             // unlocked is set; the opposite direction must not already be active.
             if ((this.trickIndex == 0 && this.rideMode == 0 && this.moveDir != 1 || this.trickIndex == 10 && this.rideMode == 0 && this.moveDir != 1) && (this.scrollX > 400 && this.scrollX <= 475 || this.scrollX > 2190 && this.scrollX <= 2265 || this.scrollX > 4052 && this.scrollX <= 4150 || this.unlocked)) {
                this.moveDir = 2;
-               if (this.showTrick == 0) {
+               if (this.spriteFrame == 0) {
                   // Forward tricks start the sprite sequence at frame 1; drawSprite indexes the
-                  // 36-entry sprite array directly, so showTrick must stay within 0..35.
-                  this.showTrick = 1;
+                  // 36-entry sprite array directly, so spriteFrame must stay within 0..35.
+                  this.spriteFrame = 1;
                }
             }
             break;
          case KEY_NUM1:
             // Keys 1, 2, 3, 7, 8 and 9 pick drawBike tricks 1..6 only when unlocked and idle;
-            // showTrick is cleared so paint draws the bike rather than a sprite.
+            // spriteFrame is cleared so paint draws the bike rather than a sprite.
             if (this.unlocked && this.trickIndex == 0 && this.rideMode == 0) {
                this.trickIndex = 1;
-               this.showTrick = 0;
+               this.spriteFrame = 0;
             }
             break;
          case KEY_NUM2:
             if (this.unlocked && this.trickIndex == 0 && this.rideMode == 0) {
                this.trickIndex = 2;
-               this.showTrick = 0;
+               this.spriteFrame = 0;
             }
             break;
          case KEY_NUM3:
             if (this.unlocked && this.trickIndex == 0 && this.rideMode == 0) {
                this.trickIndex = 3;
-               this.showTrick = 0;
+               this.spriteFrame = 0;
             }
             break;
          case KEY_NUM4:
@@ -1040,29 +1040,29 @@ public final class GameCanvas extends Canvas {
             // cannot start together.
             if ((this.trickIndex == 0 && this.rideMode == 0 && this.moveDir != 2 || this.trickIndex == 10 && this.rideMode == 0 && this.moveDir != 2) && (this.scrollX > 400 && this.scrollX <= 475 || this.scrollX > 2190 && this.scrollX <= 2265 || this.scrollX > 4052 && this.scrollX <= 4150 || this.unlocked)) {
                this.moveDir = 1;
-               if (this.showTrick == 0) {
+               if (this.spriteFrame == 0) {
                   // Backward tricks start the sprite sequence at its last frame, 35, the highest
                   // valid index into the 36-entry sprite arrays.
-                  this.showTrick = 35;
+                  this.spriteFrame = 35;
                }
             }
             break;
          case KEY_NUM7:
             if (this.unlocked && this.trickIndex == 0 && this.rideMode == 0) {
                this.trickIndex = 4;
-               this.showTrick = 0;
+               this.spriteFrame = 0;
             }
             break;
          case KEY_NUM8:
             if (this.unlocked && this.trickIndex == 0 && this.rideMode == 0) {
                this.trickIndex = 5;
-               this.showTrick = 0;
+               this.spriteFrame = 0;
             }
             break;
          case KEY_NUM9:
             if (this.unlocked && this.trickIndex == 0 && this.rideMode == 0) {
                this.trickIndex = 6;
-               this.showTrick = 0;
+               this.spriteFrame = 0;
             }
             break;
          default:
@@ -1074,8 +1074,8 @@ public final class GameCanvas extends Canvas {
                   // position windows.
                   if ((this.trickIndex == 0 && this.rideMode == 0 && this.moveDir != 2 || this.trickIndex == 10 && this.rideMode == 0 && this.moveDir != 2) && (this.scrollX > 400 && this.scrollX <= 475 || this.scrollX > 2190 && this.scrollX <= 2265 || this.scrollX > 4052 && this.scrollX <= 4150 || this.unlocked)) {
                      this.moveDir = 1;
-                     if (this.showTrick == 0) {
-                        this.showTrick = 35;
+                     if (this.spriteFrame == 0) {
+                        this.spriteFrame = 35;
                      }
                   }
                   break;
@@ -1084,8 +1084,8 @@ public final class GameCanvas extends Canvas {
                   // position windows.
                   if ((this.trickIndex == 0 && this.rideMode == 0 && this.moveDir != 1 || this.trickIndex == 10 && this.rideMode == 0 && this.moveDir != 1) && (this.scrollX > 400 && this.scrollX <= 475 || this.scrollX > 2190 && this.scrollX <= 2265 || this.scrollX > 4052 && this.scrollX <= 4150 || this.unlocked)) {
                      this.moveDir = 2;
-                     if (this.showTrick == 0) {
-                        this.showTrick = 1;
+                     if (this.spriteFrame == 0) {
+                        this.spriteFrame = 1;
                      }
                   }
                   break;

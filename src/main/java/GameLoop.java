@@ -115,16 +115,16 @@ public final class GameLoop implements Runnable {
 
    // Flips turn here; the air tricks 1..6 only count their steps, since drawBike ends them.
    private void trick(GameCanvas canvas) {
-      if (canvas.showTrick != 0) {
+      if (canvas.spriteFrame != 0) {
          canvas.trickIndex = 10;
-         if (canvas.moveDir == 2 && ++canvas.showTrick > 35) {
-            canvas.showTrick = 0;
+         if (canvas.moveDir == 2 && ++canvas.spriteFrame > 35) {
+            canvas.spriteFrame = 0;
             canvas.trickType = 7;
-         } else if (canvas.moveDir == 1 && --canvas.showTrick == 0) {
+         } else if (canvas.moveDir == 1 && --canvas.spriteFrame == 0) {
             canvas.trickType = 8;
          }
 
-         if (canvas.showTrick == 0) {
+         if (canvas.spriteFrame == 0) {
             canvas.trickIndex = 0;
             canvas.score += 50;
          }
@@ -143,7 +143,7 @@ public final class GameLoop implements Runnable {
          canvas.crashFrame = 0;
          canvas.trickIndex = 0;
          canvas.trickStep = 0;
-         canvas.showTrick = 0;
+         canvas.spriteFrame = 0;
          canvas.moveDir = -2;
       }
 
@@ -156,7 +156,7 @@ public final class GameLoop implements Runnable {
          canvas.riderY = 205 - this.airTick * (AIR - this.airTick) / 4;
          if (this.airTick >= AIR) {
             canvas.unlocked = false;
-            if (canvas.trickIndex != 0 || canvas.showTrick != 0) {
+            if (canvas.trickIndex != 0 || canvas.spriteFrame != 0) {
                canvas.rideMode = canvas.moveDir == 1 ? 2 : 1;
                canvas.nosBars = 0;
                this.play(canvas.fallSong, true);

@@ -161,13 +161,13 @@ public class RaceTest {
       canvas.keyPressed(Canvas.KEY_NUM6);
       canvas.keyPressed(Canvas.KEY_NUM4);
       tick(1);
-      assertEquals(0, canvas.showTrick);
+      assertEquals(0, canvas.spriteFrame);
       assertEquals(0, canvas.trickIndex);
       rideTo(401);
       canvas.keyPressed(Canvas.KEY_NUM6);
       tick(1);
       assertEquals(10, canvas.trickIndex);
-      assertEquals(2, canvas.showTrick);
+      assertEquals(2, canvas.spriteFrame);
    }
 
    @Test
@@ -210,7 +210,7 @@ public class RaceTest {
       assertEquals(0, canvas.nosBars);
       tick(25);
       assertEquals(0, canvas.rideMode);
-      assertEquals(0, canvas.showTrick);
+      assertEquals(0, canvas.spriteFrame);
       assertEquals(0, canvas.trickIndex);
       assertEquals(205, canvas.riderY);
    }
